@@ -226,10 +226,12 @@ public class Screen1Test {
     }
 
     @Test
-    public void lookupHandlerGivesFalseForAMissingHandler() throws Exception {
+    public void lookupsGiveTheDefaultForWhatIsNotBound() throws Exception {
         Screen1 screen = launch();
         assertSame(Boolean.FALSE, screen.lookupHandler("btnAcendeLed", "LongClick"));
         assertSame(screen.btnAcendeLedClickMethod, screen.lookupHandler("btnAcendeLed", "Click"));
+        // A screen not yet run has no form environment: every lookup gives the default.
+        assertSame(screen, new Screen1().lookupInFormEnvironment(SimpleSymbol.valueOf("Label2"), screen));
     }
 
     @Test
@@ -252,6 +254,11 @@ public class Screen1Test {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Invalid Value", shadowOf(alert).getTitle().toString());
         assertEquals("bad value", shadowOf(alert).getMessage().toString());
+        // A live form that is finishing allows no toast: the failure is not shown at all.
+        screen.addToFormEnvironment(SimpleSymbol.valueOf("repl"), Boolean.TRUE);
+        screen.finish();
+        screen.processException(new IOException("gone"));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     // ---- Helpers ----
