@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.devtools.simple.runtime.components.Component;
 
 /**
- * A line of text in the form's column.
+ * A line of text in the form's column; Button shares its text, size and width.
  */
 public class Label implements Component {
     /**
@@ -19,7 +19,14 @@ public class Label implements Component {
      * Makes the label and adds it to the form's column.
      */
     public Label(Form form) {
-        view = new TextView(form);
+        this(form, new TextView(form));
+    }
+
+    /**
+     * Adds view, a text view or a button, to the form's column.
+     */
+    Label(Form form, TextView view) {
+        this.view = view;
         form.addComponentView(view);
     }
 
