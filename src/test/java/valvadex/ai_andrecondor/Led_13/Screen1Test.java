@@ -150,14 +150,16 @@ public class Screen1Test {
         Object oldPicker = live.ListPickerConnect;
         live.setTitle("before");
         runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.set(Boolean.TRUE);
+        Screen1 definition = new Screen1();
         try {
-            new Screen1().run();
+            definition.run();
         } finally {
             runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.set(Boolean.FALSE);
         }
         assertEquals("Led 13", live.getTitle().toString());
         assertNotSame(oldPicker, live.ListPickerConnect);
         assertSame(live.ListPickerConnect, live.lookupInFormEnvironment(SimpleSymbol.valueOf("ListPickerConnect")));
+        assertSame(definition.btnAcendeLedClickMethod, live.lookupHandler("btnAcendeLed", "Click"));
         assertFalse(last(live, LED_ON).isEnabled());
         tapLast(live, CONNECT);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
