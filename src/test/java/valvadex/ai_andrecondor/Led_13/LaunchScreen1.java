@@ -52,10 +52,7 @@ public class LaunchScreen1 {
         shadowOf(board).setName("HC-05");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(board));
         InputStream sink = shadowOf(board.createRfcommSocketToServiceRecord(SERIAL_PORT)).getOutputStreamSink();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity screen = launch();
         print(screen, sink, "start");
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
@@ -63,6 +60,16 @@ public class LaunchScreen1 {
             ShadowLooper.idleMainLooper();
             print(screen, sink, "after " + tap.trim());
         }
+    }
+
+    /**
+     * Starts the app from its launcher intent, as the launcher does, and gives its screen.
+     */
+    static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
     }
 
     /**

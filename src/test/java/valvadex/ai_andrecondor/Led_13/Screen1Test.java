@@ -19,9 +19,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +34,7 @@ import gnu.mapping.WrongType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,9 +43,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLog;
@@ -278,11 +275,7 @@ public class Screen1Test {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
         socket = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
                 .createRfcommSocketToServiceRecord(LaunchScreen1.SERIAL_PORT);
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        return (Screen1) activity;
+        return (Screen1) LaunchScreen1.launch();
     }
 
     /** Starts the app with one board and connects to it. */
@@ -310,8 +303,9 @@ public class Screen1Test {
     /** What the board has received so far. */
     private String received() throws IOException {
         StringBuilder text = new StringBuilder();
-        while (shadowOf(socket).getOutputStreamSink().available() > 0) {
-            text.append((char) shadowOf(socket).getOutputStreamSink().read());
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        while (sink.available() > 0) {
+            text.append((char) sink.read());
         }
         return text.toString();
     }
