@@ -74,7 +74,7 @@ public class LaunchScreen1 {
 
     /**
      * A number picks that entry of the open list; a text taps the dialog's button or the screen's
-     * view that shows it.
+     * view that shows it, which does nothing when that view is disabled, as on a device.
      */
     private void tap(Activity screen, String tap) {
         AlertDialog dialog = openDialog();
@@ -96,7 +96,9 @@ public class LaunchScreen1 {
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap shows " + tap);
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
     }
 
     /** The view under root whose text is the given one, or null. */
