@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -92,30 +94,26 @@ public class LaunchScreen1 {
                 }
             }
         }
-        View view = find(screen.getWindow().getDecorView(), tap);
-        if (view == null) {
+        List<TextView> views = all(screen.getWindow().getDecorView(), tap);
+        if (views.isEmpty()) {
             throw new IllegalArgumentException("nothing to tap shows " + tap);
         }
-        if (view.isEnabled()) {
-            view.performClick();
+        if (views.get(0).isEnabled()) {
+            views.get(0).performClick();
         }
     }
 
-    /** The view under root whose text is the given one, or null. */
-    private static View find(View root, String text) {
+    /** Every text view under root that shows the text, in the order of the view tree. */
+    static List<TextView> all(View root, String text) {
+        List<TextView> found = new ArrayList<>();
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int index = 0; index < group.getChildCount(); index++) {
-                View found = find(group.getChildAt(index), text);
-                if (found != null) {
-                    return found;
-                }
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int index = 0; index < ((ViewGroup) root).getChildCount(); index++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(index), text));
             }
         }
-        return null;
+        return found;
     }
 
     /** The alert dialog now showing, or null. */

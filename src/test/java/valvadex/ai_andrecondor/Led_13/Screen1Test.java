@@ -22,7 +22,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.devtools.simple.runtime.errors.YailRuntimeError;
@@ -330,24 +329,12 @@ public class Screen1Test {
 
     /** The first view on the screen that shows the text. */
     private static TextView view(Activity screen, String text) {
-        return all(screen.findViewById(android.R.id.content), text).get(0);
+        return LaunchScreen1.all(screen.findViewById(android.R.id.content), text).get(0);
     }
 
     /** The last view on the screen that shows the text: in a live form, the newest. */
     private static TextView last(Activity screen, String text) {
-        List<TextView> views = all(screen.findViewById(android.R.id.content), text);
+        List<TextView> views = LaunchScreen1.all(screen.findViewById(android.R.id.content), text);
         return views.get(views.size() - 1);
-    }
-
-    private static List<TextView> all(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int index = 0; index < ((ViewGroup) root).getChildCount(); index++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(index), text));
-            }
-        }
-        return found;
     }
 }
