@@ -44,13 +44,13 @@ public class Screen1$frame extends ModuleBody {
             // dispatchEvent's arguments are tested one at a time, each failure giving its own
             // negative code; only when all pass are they stored and pc set to 4.
             case 12:
-                if (arg1 instanceof Screen1) {
+                if (arg1 instanceof Component) {
                     ctx.value1 = arg1;
-                    if (arg2 instanceof Component) {
+                    if (arg2 instanceof String) {
                         ctx.value2 = arg2;
                         if (arg3 instanceof String) {
                             ctx.value3 = arg3;
-                            if (arg4 instanceof String) {
+                            if (arg4 instanceof Object[]) {
                                 ctx.value4 = arg4;
                                 ctx.proc = proc;
                                 ctx.pc = 4;
@@ -234,7 +234,7 @@ public class Screen1$frame extends ModuleBody {
     /**
      * One-argument matching for logging (1), lookup with the default false (3), the bound test
      * (5), the after-creation queue (10) and exception reporting (11). Selectors 3 and 5 require a
-     * Symbol, and 11 also type-tests its argument.
+     * Symbol; 1, 10 and 11 accept any value.
      */
     @Override
     public int match1(ModuleMethod proc, Object arg1, CallContext ctx) {
@@ -267,13 +267,10 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 1;
                 return 0;
             case 11:
-                if (arg1 instanceof Screen1) {
-                    ctx.value1 = arg1;
-                    ctx.proc = proc;
-                    ctx.pc = 1;
-                    return 0;
-                }
-                return -786431;
+                ctx.value1 = arg1;
+                ctx.proc = proc;
+                ctx.pc = 1;
+                return 0;
             default:
                 return super.match1(proc, arg1, ctx);
         }

@@ -207,12 +207,13 @@ public class Screen1Test {
     // ---- The rules the jobs rest on ----
 
     @Test
-    public void dispatchEventHandlesOnlyTheComponentBoundUnderTheName() throws Exception {
+    public void dispatchEventHandlesOnlyTheComponentBoundUnderTheName() throws Throwable {
         Screen1 screen = launch();
         screen.addToFormEnvironment(SimpleSymbol.valueOf("Ghost"), screen.Label2);
         screen.addToFormEnvironment(SimpleSymbol.valueOf("Ghost$Wake"), screen.listPickerConnectBeforePickingMethod);
         assertFalse(screen.dispatchEvent(screen.Clock1, "Ghost", "Wake", new Object[0]));
         assertTrue(screen.dispatchEvent(screen.Label2, "Ghost", "Wake", new Object[0]));
+        assertSame(Boolean.TRUE, screen.dispatchEventMethod.apply4(screen.Label2, "Ghost", "Wake", new Object[0]));
         // An unbound name unregisters the event for this form.
         EventDispatcher.registerEventForDelegation(screen, "Nobody", "Wake");
         assertFalse(EventDispatcher.dispatchEvent(screen.Label2, "Wake"));
@@ -246,12 +247,14 @@ public class Screen1Test {
     }
 
     @Test
-    public void processExceptionTitlesTheAlertWithTheErrorType() throws Exception {
+    public void processExceptionTitlesTheAlertWithTheErrorType() throws Throwable {
         Screen1 screen = launch();
         screen.processException(new YailRuntimeError("bad value", "Invalid Value"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Invalid Value", shadowOf(alert).getTitle().toString());
         assertEquals("bad value", shadowOf(alert).getMessage().toString());
+        screen.processExceptionMethod.apply1(new YailRuntimeError("worse value", "Invalid Value"));
+        assertEquals("worse value", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // A live form that is finishing allows no toast: the failure is not shown at all.
         screen.addToFormEnvironment(SimpleSymbol.valueOf("repl"), Boolean.TRUE);
         screen.finish();
