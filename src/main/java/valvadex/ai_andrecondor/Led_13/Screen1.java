@@ -757,19 +757,7 @@ public class Screen1 extends Form implements Runnable {
 
     // Returns the default value when there is no environment or the name is unbound in it.
     public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-        int missing;
-        if (formEnvironment == null) {
-            missing = 1;
-        } else {
-            missing = 0;
-        }
-        // The flag arithmetic is an indirect null test. With no environment, missing goes from 1
-        // to 2, bit 0 is clear, hasEnvironment is false and the ternary gives defaultValue. With
-        // an environment, missing goes from 0 to 1, hasEnvironment is true, and the result is
-        // defaultValue only when name is unbound, otherwise its bound value.
-        missing++;
-        boolean hasEnvironment = (missing & 1) != 0;
-        return (hasEnvironment ? !formEnvironment.isBound(name) : !hasEnvironment) ? defaultValue
+        return formEnvironment == null || !formEnvironment.isBound(name) ? defaultValue
                 : formEnvironment.get(name);
     }
 
