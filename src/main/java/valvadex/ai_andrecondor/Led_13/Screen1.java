@@ -988,7 +988,7 @@ public class Screen1 extends Form implements Runnable {
             try {
                 eventCell = (Pair) rest;
             } catch (ClassCastException e) {
-                throw new WrongType(e, (String) null, -4, rest);
+                throw new WrongType(e, null, -4, rest);
             }
             Object eventInfo = eventCell.getCar();
             Object componentName = lists.car.apply1(eventInfo);
@@ -1009,7 +1009,7 @@ public class Screen1 extends Form implements Runnable {
                 try {
                     varCell = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, (String) null, -4, rest);
+                    throw new WrongType(e, null, -4, rest);
                 }
                 Object varVal = varCell.getCar();
                 Object var = lists.car.apply1(varVal);
@@ -1032,7 +1032,7 @@ public class Screen1 extends Form implements Runnable {
                 try {
                     thunkCell = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, (String) null, -4, rest);
+                    throw new WrongType(e, null, -4, rest);
                 }
                 misc.force(thunkCell.getCar());
             }
@@ -1046,7 +1046,7 @@ public class Screen1 extends Form implements Runnable {
                 try {
                     createCell = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, (String) null, -4, rest);
+                    throw new WrongType(e, null, -4, rest);
                 }
                 Object componentInfo = createCell.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
@@ -1059,19 +1059,20 @@ public class Screen1 extends Form implements Runnable {
                 // symbol in the form environment, which is what dispatchEvent's identity check
                 // compares against.
                 SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
+                Symbol componentSymbol;
                 try {
-                    componentName = (Symbol) componentName;
+                    componentSymbol = (Symbol) componentName;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 0, componentName);
                 }
-                addToFormEnvironment((Symbol) componentName, componentObject);
+                addToFormEnvironment(componentSymbol, componentObject);
             }
             Pair initCell;
             for (Object rest = componentDescriptors; rest != LList.Empty; rest = initCell.getCdr()) {
                 try {
                     initCell = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, (String) null, -4, rest);
+                    throw new WrongType(e, null, -4, rest);
                 }
                 Object componentInfo = initCell.getCar();
                 lists.caddr.apply1(componentInfo);
@@ -1088,7 +1089,7 @@ public class Screen1 extends Form implements Runnable {
                 try {
                     callInitCell = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, (String) null, -4, rest);
+                    throw new WrongType(e, null, -4, rest);
                 }
                 Object componentInfo = callInitCell.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
@@ -1120,7 +1121,7 @@ public class Screen1 extends Form implements Runnable {
             try {
                 pair = (Pair) rest;
             } catch (ClassCastException e) {
-                throw new WrongType(e, (String) null, -4, rest);
+                throw new WrongType(e, null, -4, rest);
             }
             rest = pair.getCdr();
             Object car = pair.getCar();
