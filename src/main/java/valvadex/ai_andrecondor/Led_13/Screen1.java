@@ -46,7 +46,6 @@ import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
 import gnu.mapping.Location;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.ThreadLocation;
@@ -980,11 +979,10 @@ public class Screen1 extends Form implements Runnable {
         Screen1 = this;
         // Binds the screen under its own symbol so that it can be found like any component.
         addToFormEnvironment(screen1Symbol, this);
-        LList events = eventsToRegister;
         Pair eventCell;
         // Registers events in list order, which is the reverse of the order run queued them. A
         // list cell that is not a Pair raises WrongType.
-        for (Object rest = events; rest != LList.Empty; rest = eventCell.getCdr()) {
+        for (Object rest = eventsToRegister; rest != LList.Empty; rest = eventCell.getCdr()) {
             try {
                 eventCell = (Pair) rest;
             } catch (ClassCastException e) {
@@ -1003,9 +1001,8 @@ public class Screen1 extends Form implements Runnable {
             // last. For example, adding a and then b gives the queue (b a); adding this global
             // gives (null b a), which reverses to (a b null).
             addToGlobalVars(theNullValueSymbol, theNullValueThunk);
-            LList varValPairs = lists.reverse(globalVarsToCreate);
             Pair varCell;
-            for (Object rest = varValPairs; rest != LList.Empty; rest = varCell.getCdr()) {
+            for (Object rest = lists.reverse(globalVarsToCreate); rest != LList.Empty; rest = varCell.getCdr()) {
                 try {
                     varCell = (Pair) rest;
                 } catch (ClassCastException e) {
@@ -1050,7 +1047,6 @@ public class Screen1 extends Form implements Runnable {
                 }
                 Object componentInfo = createCell.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 // Forcing the container promise yields the static Screen1 set above; the named
                 // class is then constructed with that container as its argument.
                 Object componentObject = Invoke.make.apply2(lists.cadr.apply1(componentInfo),
@@ -1075,7 +1071,6 @@ public class Screen1 extends Form implements Runnable {
                     throw new WrongType(e, null, -4, rest);
                 }
                 Object componentInfo = initCell.getCar();
-                lists.caddr.apply1(componentInfo);
                 Object initThunk = lists.cadddr.apply1(componentInfo);
                 // Descriptors for BluetoothClient1, Clock1 and AccelerometerSensor1 hold false and
                 // are skipped. The others apply their Init thunk, which sets properties through
@@ -1093,7 +1088,6 @@ public class Screen1 extends Form implements Runnable {
                 }
                 Object componentInfo = callInitCell.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 // Reads each component back from its field and passes it to callInitialize, once
                 // every component has its properties set.
                 callInitialize(SlotGet.field.apply2(this, componentName));
@@ -1111,11 +1105,8 @@ public class Screen1 extends Form implements Runnable {
      * and a non-string result of the append raises WrongType naming string->symbol.
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
-        LList symbols = LList.makeList(args, 0);
-        Procedure procedure = Scheme.apply;
-        ModuleMethod moduleMethod = strings.string$Mnappend;
         LList names = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(args, 0);
         while (rest != LList.Empty) {
             Pair pair;
             try {
@@ -1134,7 +1125,7 @@ public class Screen1 extends Form implements Runnable {
             names = Pair.make(misc.symbol$To$String(symbol), names);
         }
         // Scheme.apply spreads the list of strings as the arguments of string-append.
-        Object joined = procedure.apply2(moduleMethod, LList.reverseInPlace(names));
+        Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         CharSequence sequence;
         try {
             sequence = (CharSequence) joined;
