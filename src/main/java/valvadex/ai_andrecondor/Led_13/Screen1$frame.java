@@ -81,7 +81,6 @@ public class Screen1$frame extends ModuleBody {
             // Each cast is wrapped so that a ClassCastException becomes WrongType carrying the
             // procedure name and the 1-based argument position.
             case 12: {
-                Screen1 screen = this.form;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -108,7 +107,7 @@ public class Screen1$frame extends ModuleBody {
                 }
                 // The Java boolean is mapped to the Boolean objects that Scheme-side code compares
                 // by identity against Boolean.FALSE.
-                return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             default:
                 return super.apply4(proc, arg1, arg2, arg3, arg4);
@@ -184,7 +183,6 @@ public class Screen1$frame extends ModuleBody {
     public Object apply2(ModuleMethod proc, Object arg1, Object arg2) throws Throwable {
         switch (proc.selector) {
             case 2: {
-                Screen1 screen = this.form;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -192,28 +190,26 @@ public class Screen1$frame extends ModuleBody {
                     throw new WrongType(e, "add-to-form-environment", 1, arg1);
                 }
                 // Binds into the form environment and returns no values.
-                screen.addToFormEnvironment(symbol, arg2);
+                this.form.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 3: {
-                Screen1 screen = this.form;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return screen.lookupInFormEnvironment(symbol, arg2);
+                return this.form.lookupInFormEnvironment(symbol, arg2);
             }
             case 6: {
-                Screen1 screen = this.form;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                 }
-                screen.addToGlobalVarEnvironment(symbol, arg2);
+                this.form.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 7:
@@ -282,8 +278,8 @@ public class Screen1$frame extends ModuleBody {
      * methods and run on form.
      */
     @Override
-    public Object apply0(ModuleMethod moduleMethod) throws Throwable {
-        switch (moduleMethod.selector) {
+    public Object apply0(ModuleMethod proc) throws Throwable {
+        switch (proc.selector) {
             // Selector 14 produces null for the *the-null-value* global.
             case 14:
                 return Screen1.theNullValue();
@@ -342,7 +338,7 @@ public class Screen1$frame extends ModuleBody {
             case 39:
                 return Screen1.accelerometerSensor1Container();
             default:
-                return super.apply0(moduleMethod);
+                return super.apply0(proc);
         }
     }
 
@@ -473,7 +469,6 @@ public class Screen1$frame extends ModuleBody {
                 // Returns Log.i's result as an IntNum, or Values.empty, as androidLogForm decides.
                 return this.form.androidLogForm(arg1);
             case 3: {
-                Screen1 screen = this.form;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -481,17 +476,16 @@ public class Screen1$frame extends ModuleBody {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
                 // The one-argument lookup uses false as its default.
-                return screen.lookupInFormEnvironment(symbol);
+                return this.form.lookupInFormEnvironment(symbol);
             }
             case 5: {
-                Screen1 screen = this.form;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                 }
-                return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 10:
                 this.form.addToFormDoAfterCreation(arg1);
