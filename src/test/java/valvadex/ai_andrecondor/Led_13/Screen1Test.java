@@ -59,7 +59,7 @@ public class Screen1Test {
     /** The shared socket that stands for the link to the board. */
     private BluetoothSocket socket;
 
-    // ---- Jobs 1 to 6, from the start ----
+    // ---- The screen from its start: connect, the LED, disconnect, the error report ----
 
     @Test
     public void startShowsTheStartingScreen() throws Exception {
@@ -138,7 +138,7 @@ public class Screen1Test {
         assertTrue(screen.isFinishing());
     }
 
-    // ---- Jobs 7 to 9 ----
+    // ---- Live definition, symbolAppend and the debug log ----
 
     @Test
     public void liveDefinitionAppliesItselfToTheLiveForm() throws Exception {
