@@ -334,9 +334,8 @@ public class Screen1 extends Form implements Runnable {
         this.lookupHandlerMethod = new ModuleMethod(screen1$frame, 13, lookupHandlerSymbol, 8194);
         // Selector 14 is the null-value thunk; it also gets a source-location property used in
         // error reports.
-        ModuleMethod moduleMethod = new ModuleMethod(screen1$frame, 14, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime7945845847777055669.scm:535");
-        theNullValueThunk = moduleMethod;
+        theNullValueThunk = new ModuleMethod(screen1$frame, 14, null, 0);
+        theNullValueThunk.setProperty("source-location", "/tmp/runtime7945845847777055669.scm:535");
         // Selector 15 wraps $define, so applying this procedure with no arguments defines the
         // form.
         this.defineFormMethod = new ModuleMethod(screen1$frame, 15, "$define", 0);
@@ -822,7 +821,6 @@ public class Screen1 extends Form implements Runnable {
      */
     public Object processException(Object ex) {
         try {
-            Values outcome;
             // The one-argument lookup returns false for an unbound flag, so a form without that
             // binding also takes the alert path.
             if (lookupInFormEnvironment(replSymbol) != Boolean.FALSE) {
@@ -889,9 +887,6 @@ public class Screen1 extends Form implements Runnable {
                     // Prints the joined report and flushes output so it appears at once.
                     ports.display(strings.stringAppend(parts));
                     ports.forceOutput();
-                    outcome = Values.empty;
-                } else {
-                    outcome = Values.empty;
                 }
             } else {
                 // getMessage is called reflectively, so ex can be any object that has that method;
@@ -902,9 +897,8 @@ public class Screen1 extends Form implements Runnable {
                 RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
                         ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
                         "End Application");
-                outcome = Values.empty;
             }
-            return outcome;
+            return Values.empty;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
